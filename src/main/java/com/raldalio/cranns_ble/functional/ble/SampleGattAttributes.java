@@ -1,0 +1,16 @@
+package com.raldalio.cranns_ble.functional.ble;
+
+import java.util.HashMap;
+
+public class SampleGattAttributes {
+    private static HashMap<String, String> attributes = new HashMap();
+    public static String PROPAGATION_UUID = "";
+    public static String PROPAGATION_WRITE = "";
+    public static String PROPAGATION_NOTIFY = "";
+    public static String CLIENT_CHARACTERISTIC_CONFIG = "";
+
+    public static String lookup(String uuid, String defaultName) {
+        String name = attributes.get(uuid);
+        return name == null ? defaultName : name;
+    }
+}
