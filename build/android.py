@@ -218,7 +218,7 @@ def swap_text(path):
 def r_fields(path):
     """{class.field: value} of an R.java; int[] values as tuples."""
     fields, cls = {}, None
-    text = open(path).read()
+    text = re.sub(r'/\*[\s\S]*?\*/|//[^\n]*', '', open(path).read())
     for m in re.finditer(r'class (\w+)|int(\[\])?\s+(\w+)\s*=\s*(\{[^}]*\}|[\w]+)', text):
         if m.group(1):
             cls = m.group(1)
@@ -232,13 +232,13 @@ def r_fields(path):
 def add_lstar(path):
     """core reads ColorStateListItem_android_lStar, which aapt v1 can't declare: put it back."""
     text = open(path).read()
-    m = re.search(r'public static int\[\] ColorStateListItem = \{([^}]*)\};', text)
+    m = re.search(r'public static (final )?int\[\] ColorStateListItem = \{([^}]*)\};', text)
     if not m:
         return
-    ids = [int(v, 0) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+    ids = [int(v, 0) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
     ids = sorted(ids + [LSTAR])
     where = ids.index(LSTAR)
-    text = text.replace(m.group(0), 'public static int[] ColorStateListItem = {'
+    text = text.replace(m.group(0), 'public static ' + (m.group(1) or '') + 'int[] ColorStateListItem = {'
                         + ', '.join('0x%08x' % i for i in ids) + '};')
 
     def shift(f):

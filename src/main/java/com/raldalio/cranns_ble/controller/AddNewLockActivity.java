@@ -12,6 +12,7 @@ import com.raldalio.cranns_ble.functional.ble.BLEManager;
 import com.raldalio.cranns_ble.functional.ble.BLEManagerListener;
 import com.raldalio.cranns_ble.manager.ApplicationManager;
 import com.raldalio.cranns_ble.model.device.CrannsDevice;
+import com.raldalio.cranns_ble.model.device.CrannsLock;
 import com.raldalio.cranns_ble.util.tools.Tools;
 import com.raldalio.cranns_ble.util.view.ViewUtil;
 
@@ -252,6 +253,9 @@ public class AddNewLockActivity extends ParentActivity implements View.OnClickLi
             }
         }else if(messageType == -57){
             //lock is connecting to another device
+            if (device instanceof CrannsLock) {
+                ApplicationManager.setLock((CrannsLock) device);
+            }
             dismissProgress();
         }
     }

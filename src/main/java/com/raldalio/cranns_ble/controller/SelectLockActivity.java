@@ -51,6 +51,7 @@ public class SelectLockActivity extends ParentActivity
     @Override
     protected void onStart() {
         super.onStart();
+        ApplicationManager.getBleManager().setBLEManagerListener(this);
 
         // Rebuilt in non-edit mode on every start, so returning from another screen shows the
         // current device list.
@@ -66,7 +67,6 @@ public class SelectLockActivity extends ParentActivity
         setTitleView(binding.titleView, false, false);
 
         //setListener
-        ApplicationManager.getBleManager().setBLEManagerListener(this);
         binding.btnAddNameDone.setOnClickListener(this);
         binding.btnAddPwDone.setOnClickListener(this);
         binding.btnAddDeviceDone.setOnClickListener(this);

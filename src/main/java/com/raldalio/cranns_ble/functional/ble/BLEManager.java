@@ -153,7 +153,7 @@ public class BLEManager {
         }
 
         for (String macAddress : backgroundConnected) {
-            mBluetoothLeService.connect(macAddress);
+            mBluetoothLeService.connect(BluetoothLeService.getFormattedMacWithColon(macAddress));
         }
         backgroundConnected.clear();
     }
@@ -473,7 +473,7 @@ public class BLEManager {
     }
 
     public void getLockStatus() {
-
+        mBluetoothLeService.queryDataPacket(DataManager.getLockStatus(macAddress));
     }
 
     // ble stuffs

@@ -155,7 +155,11 @@ public class DataManager {
 
     public static ArrayList<BLEWritePacket> setMute(String deviceAddress, boolean isMute) {
 
-        byte packet[] = new byte[0];
+        byte packet[] = new byte[2];
+
+        packet[0] = CRANNS_SET_MUTE;
+        packet[1] = (byte) (isMute ? 1 : 0);
+
         ArrayList<BLEWritePacket> writePackets = new ArrayList<>();
         BLEWritePacket writePacket = new BLEWritePacket(deviceAddress, packet, BLEWritePacket.CMD_TYPE.CRANNS_CMD_MUTE);
         writePackets.add(writePacket);
@@ -165,7 +169,9 @@ public class DataManager {
 
     public static ArrayList<BLEWritePacket> sayConnected(String deviceAddress) {
 
-        byte packet[] = new byte[0];
+        byte packet[] = new byte[2];
+        packet[0] = CRANNS_SAY_CONNECTED_1;
+        packet[1] = CRANNS_SAY_CONNECTED_2;
 
         ArrayList<BLEWritePacket> writePackets = new ArrayList<>();
         BLEWritePacket writePacket = new BLEWritePacket(deviceAddress, packet, BLEWritePacket.CMD_TYPE.CRANNS_CMD_CONNECTED);

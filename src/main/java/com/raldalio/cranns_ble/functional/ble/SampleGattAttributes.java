@@ -7,7 +7,7 @@ public class SampleGattAttributes {
     public static String PROPAGATION_UUID = "";
     public static String PROPAGATION_WRITE = "";
     public static String PROPAGATION_NOTIFY = "";
-    public static String CLIENT_CHARACTERISTIC_CONFIG = "";
+    public static String CLIENT_CHARACTERISTIC_CONFIG = "00002902-0000-1000-8000-00805f9b34fb";
 
     public static String lookup(String uuid, String defaultName) {
         String name = attributes.get(uuid);
