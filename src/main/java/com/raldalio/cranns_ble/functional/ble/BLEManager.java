@@ -264,10 +264,12 @@ public class BLEManager {
             if (mac == null) {
                 return;
             }
-            // Every event moves macAddress to its MAC, so later commands and disconnectGatt target
-            // the device of the most recent event.
-            macAddress = mac;
-            gatt = BLEManager.mBluetoothLeService.getConnectedGatt(macAddress);
+            // Every event but SEND_FINISH (whose MAC is a fixed string) moves macAddress to its MAC,
+            // so later commands and disconnectGatt target the device of the most recent event.
+            if (!"com.raldalio.keis.ACTION_GATT_SEND_FINISH".equals(action)) {
+                macAddress = mac;
+                gatt = BLEManager.mBluetoothLeService.getConnectedGatt(macAddress);
+            }
 
             if ("com.raldalio.keis.ACTION_GATT_DISCONNECTED".equals(action)) {
                 // The listener is used without a null check, so setBLEManagerListener must run
