@@ -6,7 +6,7 @@ import java.util.Locale
 object TranslationManager {
     fun getSupportedLanguageNames(context: Context): List<String> {
         return context.assets.locales.map { localeTag ->
-            val parts = localeTag.split("_")
+            val parts = localeTag.split("_", "-")
             val language = parts[0]
             val country = parts.getOrNull(1)
             val locale = if (country != null) Locale(language, country) else Locale(language)

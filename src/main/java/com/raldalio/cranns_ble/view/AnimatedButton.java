@@ -359,7 +359,7 @@ public class AnimatedButton extends ConstraintLayout {
         if(disabledBackgroundResource == resid) return;
         disabledBackgroundResource = resid;
         disabledBackgroundDrawable = null;
-        if(!isEnabled()) super.setBackgroundResource(resid);
+        if(!isEnabled()) super.setBackground(getContext().getDrawable(resid));
     }
 
     @Override
@@ -378,7 +378,7 @@ public class AnimatedButton extends ConstraintLayout {
         else
         {
             if(disabledBackgroundDrawable != null) super.setBackground(disabledBackgroundDrawable);
-            else if(disabledBackgroundResource != -1) super.setBackgroundResource(disabledBackgroundResource);
+            else if(disabledBackgroundResource != -1) super.setBackground(getContext().getDrawable(disabledBackgroundResource));
         }
     }
 

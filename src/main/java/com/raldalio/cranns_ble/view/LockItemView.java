@@ -57,7 +57,7 @@ public class LockItemView extends ConstraintLayout
      */
     public void setRemovingImage(boolean isRemoving)
     {
-        if(isRemoving) binding.imgLockItem.setVisibility(View.VISIBLE);
-        else binding.imgLockItem.setVisibility(View.GONE);
+        if(isRemoving) binding.imgRemovingItem.setVisibility(View.VISIBLE);
+        else binding.imgRemovingItem.setVisibility(View.GONE);
     }
 }
