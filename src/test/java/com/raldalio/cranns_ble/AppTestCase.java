@@ -8,6 +8,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.raldalio.cranns_ble.functional.ble.BLEManager;
 import com.raldalio.cranns_ble.manager.ApplicationManager;
 import com.raldalio.cranns_ble.stubs.StandInLock;
@@ -19,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The phone, as a user has it: the real Application (Robolectric runs its onCreate), Bluetooth
@@ -42,13 +50,23 @@ public abstract class AppTestCase {
     }
 
     @After
+    @SuppressWarnings("unchecked")
     public void clearProcess() throws Exception {
         for (String field : new String[]{"application", "bleManager", "crannsLock"}) {
-            java.lang.reflect.Field f = ApplicationManager.class.getDeclaredField(field);
+            Field f = ApplicationManager.class.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
         }
         BLEManager.mBluetoothLeService = null;
+        // ProcessLifecycleOwner is one per JVM too, and each test's Application adds its observer.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Field map = LifecycleRegistry.class.getDeclaredField("observerMap");
+        map.setAccessible(true);
+        List<LifecycleObserver> observers = new ArrayList<>();
+        for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) map.get(process)) {
+            observers.add(entry.getKey());
+        }
+        observers.forEach(process::removeObserver);
     }
 
     /** Runs the main looper for that long, as time passes on the phone. */
