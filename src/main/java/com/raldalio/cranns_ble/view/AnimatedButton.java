@@ -62,7 +62,8 @@ public class AnimatedButton extends ConstraintLayout {
     private int unSelectedImage = -1;
     private int selectedImage = -1;
 
-    private Drawable backgroundDrawable = null;
+    // No initializer: it would run after the View constructor has stored a layout's background here.
+    private Drawable backgroundDrawable;
     /**
      * Only one of backgroundDrawable and backgroundResource is held at a time. It is reapplied
      * when the view is re-enabled.

@@ -50,6 +50,7 @@ public class ViewsTest extends AppTestCase {
                 .addAttribute(android.R.attr.text, "Go")
                 .addAttribute(android.R.attr.enabled, "false")
                 .addAttribute(R.attr.selectedImage, "@drawable/img_control_record")
+                .addAttribute(android.R.attr.background, "@drawable/background_button_rounded")
                 .addAttribute(R.attr.disabledDrawable, "@drawable/background_button_grey_rounded")
                 .addAttribute(R.attr.padding, "8px")
                 .build();
@@ -77,11 +78,10 @@ public class ViewsTest extends AppTestCase {
         button.setSelected(false);
         assertEquals(R.drawable.img_control_power, resId(img.getDrawable()));
 
-        button.setBackgroundResource(R.drawable.background_button_rounded);
         button.setEnabled(false);
         assertEquals(R.drawable.background_button_grey_rounded, resId(button.getBackground()));
         button.setEnabled(true);
-        assertEquals("enabled again, its own background is back", R.drawable.background_button_rounded, resId(button.getBackground()));
+        assertEquals("enabled again, the layout's background is back", R.drawable.background_button_rounded, resId(button.getBackground()));
     }
 
     @Test
