@@ -16,7 +16,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldalio.cranns_ble.R;
 import com.raldalio.cranns_ble.databinding.ItemSeekbarBinding;
-import com.raldalio.cranns_ble.util.view.ViewUtil;
 
 /**
  * Wraps a SeekBar whose own range always starts at 0 and runs to max - min. Every public value is
@@ -275,6 +274,23 @@ public class SeekbarItemView extends ConstraintLayout {
     }
 
     /**
+     * Maps value linearly from the input range onto the output range. For example, 30 in 10..60
+     * gives a ratio of 0.4, which maps to 40 in 0..100. Equal input bounds do not throw because
+     * the division is in float. A value equal to both bounds gives NaN, which Math.round turns
+     * into 0.
+     */
+    private static int convertValue(int value, int min_input, int max_input, int min_output, int max_output, boolean inverse) {
+        float ratio = (float) (value - min_input) / (float) (max_input - min_input);
+
+        if (inverse) {
+            ratio = 1 - ratio;
+        }
+
+
+        return Math.round((float)min_output + ratio * (float) (max_output - min_output));
+    }
+
+    /**
      * Its min and max should equal the view's own bounds for the label to run from 0% to 100%.
      */
     public static class PercentFormatter implements LabelFormatter
@@ -287,7 +303,7 @@ public class SeekbarItemView extends ConstraintLayout {
         }
         @Override
         public String format(int progress) {
-            return ViewUtil.INSTANCE.convertValue(progress, min, max, 0, 100, false) + "%";
+            return convertValue(progress, min, max, 0, 100, false) + "%";
         }
     }
 

@@ -12,10 +12,8 @@ object ViewUtil {
     }
 
     /**
-     * Maps value linearly from the input range onto the output range. For example, 30 in 10..60
-     * gives a ratio of 0.4, which maps to 40 in 0..100; inverse flips the ratio (1 - ratio). Equal
-     * input bounds do not throw because the division is in float. A value equal to both bounds
-     * gives NaN, which Math.round turns into 0.
+     * Maps value linearly from the input range onto the output range, as SeekbarItemView's
+     * private twin does (same float ratio, same Math.round); inverse flips the ratio (1 - ratio).
      */
     fun convertValue(value: Int, minInput: Int, maxInput: Int, minOutput: Int, maxOutput: Int, inverse: Boolean): Int {
         var ratio = (value - minInput).toFloat() / (maxInput - minInput).toFloat()
