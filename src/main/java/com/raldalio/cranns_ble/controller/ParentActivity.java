@@ -329,7 +329,7 @@ public class ParentActivity extends AppCompatActivity implements TitleNavView.On
         task.addOnCompleteListener(t -> {
             // On success this starts the BLE scan directly rather than calling
             // DidFulfillBluetoothScanningPermission. Status codes other than RESOLUTION_REQUIRED
-            // are dropped without a warning.
+            // show the location warning.
             permissionRequesting = false;
             try {
                 LocationSettingsResponse response = t.getResult(ApiException.class);
@@ -357,6 +357,9 @@ public class ParentActivity extends AppCompatActivity implements TitleNavView.On
                         } catch (ClassCastException ex) {
                             // Ignore, should be an impossible error.
                         }
+                        break;
+                    default:
+                        permissionWarningPopUp(TAG_NoLocation);
                         break;
                 }
             }

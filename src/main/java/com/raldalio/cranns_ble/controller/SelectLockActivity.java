@@ -235,7 +235,7 @@ public class SelectLockActivity extends ParentActivity
             dismissProgress();
             // A lock without a passcode goes to the create-password popup. Otherwise it goes
             // straight to the control page.
-            if (!ApplicationManager.getLock().getHasPasscode()) {
+            if (!selectedDevice.getHasPasscode()) {
                 binding.addViewCreatePopup.setVisibility(View.VISIBLE);
                 popUpSystemBarBackground(true);
                 binding.addTxtPassword.setText(getString(R.string.add_lock_create_password));

@@ -23,9 +23,9 @@ public class SplashActivity extends ParentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The application context ties the loading to the application's lifecycle rather than this
-        // activity's.
-        Glide.with(getApplicationContext()).load(R.drawable.circles_menu_white).into(binding.imgLoadingGif);
+        // The activity ties the loading to its own lifecycle, so it stops when the activity is
+        // destroyed.
+        Glide.with(this).load(R.drawable.circles_menu_white).into(binding.imgLoadingGif);
         initUI();
     }
 

@@ -20,7 +20,7 @@ public class ApplicationManager {
 
     private static volatile BLEManager bleManager;
     private static Application application;
-    private static CrannsLock crannsLock;
+    private static volatile CrannsLock crannsLock;
     private static final Object LOCK = new Object();
 
     /**

@@ -12,6 +12,7 @@ public class AutoFitGridManager extends GridLayoutManager {
 
     private int columnWidth;
     private boolean columnWidthChanged = true;
+    private int lastWidth, lastHeight;
 
     public AutoFitGridManager(Context context, int columnWidth) {
         super(context, 1);
@@ -20,9 +21,9 @@ public class AutoFitGridManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Runs only after a width change, not on every layout pass. For example, width 1080 with
-        // 20 padding on each side and column width 300 gives 1040 / 300 = 3 spans.
-        if (columnWidthChanged && columnWidth > 0) {
+        // Runs only after a column width or size change, not on every layout pass. For example,
+        // width 1080 with 20 padding on each side and column width 300 gives 1040 / 300 = 3 spans.
+        if ((columnWidthChanged || getWidth() != lastWidth || getHeight() != lastHeight) && columnWidth > 0) {
             int totalSpace;
             if (getOrientation() == RecyclerView.VERTICAL) {
                 totalSpace = getWidth() - getPaddingRight() - getPaddingLeft();
@@ -33,6 +34,8 @@ public class AutoFitGridManager extends GridLayoutManager {
             int spanCount = Math.max(1, totalSpace / columnWidth);
             setSpanCount(spanCount);
             columnWidthChanged = false;
+            lastWidth = getWidth();
+            lastHeight = getHeight();
         }
 
         super.onLayoutChildren(recycler, state);

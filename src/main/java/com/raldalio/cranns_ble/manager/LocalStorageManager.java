@@ -84,8 +84,10 @@ public class LocalStorageManager {
         int size = loadSingleInt(SAVED_NAME + OBJECT_SIZE_NAME, context);
         ArrayList<CrannsDevice> crannsDevices = new ArrayList<>();
 
+        // An entry missing below the count (its save did not complete) is skipped.
         for (int i = 0; i < size; i++) {
-            crannsDevices.add(loadSingleObject(SAVED_NAME + "_" + i, context));
+            CrannsDevice crannsDevice = loadSingleObject(SAVED_NAME + "_" + i, context);
+            if (crannsDevice != null) crannsDevices.add(crannsDevice);
         }
 
         // Logs every loaded entry's name.
@@ -117,7 +119,7 @@ public class LocalStorageManager {
      * Only the first device with a matching MAC is removed. The loop exits right away, so removing
      * during iteration does not throw. The whole list is then rewritten.
      */
-    public static boolean delectObject(CrannsDevice crannsDevice, Context context) {
+    public static synchronized boolean delectObject(CrannsDevice crannsDevice, Context context) {
         ArrayList<CrannsDevice> crannsDevices = loadManyObjects(context);
 
         for (CrannsDevice dev : crannsDevices) {

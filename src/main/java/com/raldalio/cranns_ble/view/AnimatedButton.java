@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
@@ -106,8 +107,8 @@ public class AnimatedButton extends ConstraintLayout {
         img.setScaleType(ImageView.ScaleType.FIT_CENTER);
         img.setBackground(null);
         img.setId(View.generateViewId());
-        // super.addView skips the overridden addView, which reorders children. btn is still null
-        // here anyway.
+        // super.addView still reaches the overridden addView, which reorders children, but btn is
+        // still null here.
         super.addView(img);
 
         text = new TextView(getContext());
@@ -120,8 +121,8 @@ public class AnimatedButton extends ConstraintLayout {
         {
             text.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             // Autosize may shrink the text down to 1sp so one line always fits. The default
-            // maximum and step are kept.
-            text.setAutoSizeTextTypeUniformWithConfiguration(1, text.getAutoSizeMaxTextSize(), text.getAutoSizeStepGranularity(), TypedValue.COMPLEX_UNIT_SP);
+            // maximum and step are kept; they are in pixels, so the sizes are passed as pixels.
+            text.setAutoSizeTextTypeUniformWithConfiguration(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics())), text.getAutoSizeMaxTextSize(), text.getAutoSizeStepGranularity(), TypedValue.COMPLEX_UNIT_PX);
         }
         text.setGravity(Gravity.CENTER);
         // Text stays GONE until setText succeeds.
@@ -174,8 +175,10 @@ public class AnimatedButton extends ConstraintLayout {
         String textSize = attrs.getAttributeValue(ANDROID_NAMESPACE, "textSize");
         if (textSize != null)
         {
-            // Units are stripped and the number goes to setTextSize as sp, so "18sp" gives 18f.
-            final float s = Float.parseFloat(textSize.replaceAll("[^\\d\\.]+", ""));
+            // Resolved as a dimension, so a resource or any unit works, and passed on as sp.
+            final TypedArray size = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize});
+            final float s = size.getDimension(0, 0) / getResources().getDisplayMetrics().scaledDensity;
+            size.recycle();
             setTextSize(s);
         }
 
@@ -201,7 +204,7 @@ public class AnimatedButton extends ConstraintLayout {
         // Defaults to the inner button's current state, so an absent attribute keeps it.
         setEnabled(attrs.getAttributeBooleanValue(ANDROID_NAMESPACE, "enabled", btn.isEnabled()));
 
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AnimatedButton, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AnimatedButton, defStyleAttr, defStyleRes);
 
         //////////////////////////ANIMATED//////////////////////////
         boolean animated = a.getBoolean(R.styleable.AnimatedButton_animated, true);
@@ -300,8 +303,9 @@ public class AnimatedButton extends ConstraintLayout {
     }
 
     @Override
-    public void addView(View child) {
-        super.addView(child);
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        // Every addView overload, including the inflater's, ends here.
+        super.addView(child, index, params);
         // Children added later, for example from XML, are put back under the overlay and the
         // button so the button keeps receiving touches.
         if(btn != null && child != btn)
@@ -318,6 +322,7 @@ public class AnimatedButton extends ConstraintLayout {
         // this class.
         if (onclick != null) {
             onclick.onClick(mThis);
+            return true;
         }
         return super.callOnClick();
     }
@@ -475,7 +480,12 @@ public class AnimatedButton extends ConstraintLayout {
     }
 
     public void setTextSize(float size) {
-
+        // Autosize ignores setTextSize, so the size becomes its maximum: the text still shrinks to
+        // fit but grows no larger.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            text.setAutoSizeTextTypeUniformWithConfiguration(text.getAutoSizeMinTextSize(), Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics())), text.getAutoSizeStepGranularity(), TypedValue.COMPLEX_UNIT_PX);
+        }
         text.setTextSize(size);
     }
 

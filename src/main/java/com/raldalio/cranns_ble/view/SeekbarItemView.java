@@ -240,8 +240,9 @@ public class SeekbarItemView extends ConstraintLayout {
     public void setMin(int min) {
         this.min = min;
         // Only the SeekBar's max is changed. Its own minimum stays 0 and the min offset is applied
-        // here instead.
+        // here instead, so the label is refreshed with the shifted value.
         binding.seekbar.setMax(max - this.min);
+        updateProgressText();
     }
 
     public void setProgress(int progress) {

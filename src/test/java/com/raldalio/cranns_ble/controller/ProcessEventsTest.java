@@ -2,6 +2,7 @@ package com.raldalio.cranns_ble.controller;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -70,5 +71,10 @@ public class ProcessEventsTest extends LockPageTestCase {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         idle(3000);
         assertTrue(lock.isConnected());
+
+        // with no scan asked for, turning the adapter on starts none
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idle(0);
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 }

@@ -3,11 +3,15 @@ package com.raldalio.cranns_ble.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.raldalio.cranns_ble.R;
+import com.raldalio.cranns_ble.functional.ble.BLEManager;
+import com.raldalio.cranns_ble.functional.ble.BluetoothLeService;
 import com.raldalio.cranns_ble.manager.ApplicationManager;
 import com.raldalio.cranns_ble.manager.LocalStorageManager;
 import com.raldalio.cranns_ble.model.device.CrannsDevice;
@@ -71,6 +75,22 @@ public class SelectLockTest extends LockPageTestCase {
         assertEquals(page.getString(R.string.control_no_device), progressMessage());
         idle(2000);
         assertFalse(progress().isShowing());
+    }
+
+    @Test
+    public void aConnectStillOpenAtTheTimeoutIsCancelled() {
+        StandInLock lock = lock("1111");
+        saved(MAC, "Front gate");
+        SelectLockActivity page = start(SelectLockActivity.class);
+        tap(page, "Front gate");
+        BluetoothLeService service = BLEManager.mBluetoothLeService;
+        while (!service.isConnecting(MAC)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        lock.outOfRange(); // before the link comes up
+        idle(40_000);
+        assertEquals(page.getString(R.string.control_no_device), progressMessage());
+        assertFalse(service.isConnecting(MAC));
     }
 
     @Test

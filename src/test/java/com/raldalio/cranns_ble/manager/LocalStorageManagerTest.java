@@ -3,6 +3,8 @@ package com.raldalio.cranns_ble.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.raldalio.cranns_ble.AppTestCase;
 import com.raldalio.cranns_ble.model.device.CrannsDevice;
 import com.raldalio.cranns_ble.model.device.CrannsLock;
@@ -48,5 +50,16 @@ public class LocalStorageManagerTest extends AppTestCase {
         assertEquals(List.of("Shed"), names());
         save("C0:FF:EE:00:00:03", "Barn", "Cranns-V");
         assertEquals(List.of("Shed", "Barn"), names());
+    }
+
+    @Test
+    public void anEntryLostBelowTheCountIsSkipped() {
+        save("C0:FF:EE:00:00:01", "Front gate", "Cranns-V");
+        save("C0:FF:EE:00:00:02", "Shed", "Cranns-V");
+        // the count was committed, the entry's own commit never landed
+        app.getSharedPreferences("preferencename", Context.MODE_PRIVATE).edit().remove("Propagation_1").commit();
+        assertEquals(List.of("Front gate"), names());
+        save("C0:FF:EE:00:00:03", "Barn", "Cranns-V");
+        assertEquals(List.of("Front gate", "Barn"), names());
     }
 }

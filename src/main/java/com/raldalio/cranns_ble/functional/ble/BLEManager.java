@@ -244,8 +244,8 @@ public class BLEManager {
                 Timber.d("on receive bluetooth state changed: %s", state);
                 if (state == BluetoothAdapter.STATE_OFF) {
                     scanLeDevice(false);
-                } else if (state == BluetoothAdapter.STATE_ON) {
-                    // Scanning resumes with the current scan option, but the timeout is not
+                } else if (state == BluetoothAdapter.STATE_ON && scanOption != null) {
+                    // Scanning resumes only while a scan option is set, but the timeout is not
                     // restarted.
                     scanLeDevice(true);
                 }
@@ -347,6 +347,9 @@ public class BLEManager {
     }
 
     private void connectDevice(CrannsDevice crannsDevice) {
+        // The device being connected becomes the target, so a timeout before its first GATT event
+        // disconnects it and not the previous one.
+        macAddress = crannsDevice.getMac();
         if (mBluetoothLeService != null)
             mBluetoothLeService.connect(crannsDevice.getMac());
     }

@@ -340,8 +340,9 @@ public class BluetoothLeService extends Service {
                     if (retryCount < MAX_CONNECT_RETRY) {
                         retryCount++;
                         connectionRetryMap.put(deviceMac, retryCount);
-                        // The reconnect goes through connect(), which keeps the existing count
-                        // because the key is already present.
+                        // The failed handle is closed before connect() puts the new one in its place.
+                        // The reconnect keeps the existing count because the key is already present.
+                        close(gatt);
                         connect(deviceMac);
                     } else {
                         connectionRetryMap.remove(deviceMac);
@@ -443,11 +444,14 @@ public class BluetoothLeService extends Service {
         BluetoothGatt gattDisconnected = getConnectedGatt(macAddress);
         BluetoothGatt gattDisconnecting = getConnectingGatt(macAddress);
         // Only one handle is closed: the connecting GATT if there is one, otherwise the connected
-        // GATT. All three maps are cleared for the address either way.
+        // GATT, otherwise the one disconnect(String) moved to the disconnecting map. All three maps
+        // are cleared for the address either way.
         if (gattDisconnecting != null) {
             close(gattDisconnecting);
         } else if (gattDisconnected != null) {
             close(gattDisconnected);
+        } else {
+            close(getDisconnectingGatt(macAddress));
         }
         removeDisconnectingGatt(macAddress);
         removeConnectingGatt(macAddress);
@@ -744,6 +748,10 @@ public class BluetoothLeService extends Service {
         if (gatt != null) {
             Timber.d("Reading from Characteristic: " + charUuid);
             BluetoothGattService mCustomService = gatt.getService(UUID.fromString(serviceUuid));
+            if (mCustomService == null) {
+                Timber.d("Service not found");
+                return false;
+            }
             BluetoothGattCharacteristic characteristic = mCustomService.getCharacteristic(UUID.fromString(charUuid));
             if (characteristic != null) {
                 return readCharacteristic(gatt, characteristic);
@@ -846,7 +854,7 @@ public class BluetoothLeService extends Service {
         }
         gatt.setCharacteristicNotification(characteristic, enabled);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(SampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG));
-        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         boolean result = gatt.writeDescriptor(descriptor);
         if (result) {
             Timber.d("setCharacteristicNotification succeed");

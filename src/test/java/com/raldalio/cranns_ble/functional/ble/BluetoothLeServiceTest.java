@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
@@ -72,19 +71,37 @@ public class BluetoothLeServiceTest extends AppTestCase {
     }
 
     @Test
+    public void notificationsCanBeTurnedOff() {
+        StandInLock lock = lock(null);
+        service.connect(MAC);
+        idle(3000);
+        assertTrue(lock.isNotifying());
+        service.queryNotificationEnablePacket(MAC, StandInLock.SERVICE.toString(), StandInLock.CHARACTERISTIC.toString(), false);
+        idle(600);
+        assertFalse(lock.isNotifying());
+    }
+
+    /** Connects to a device that never answers; returns each connectGatt handle, first try first. */
+    private List<BluetoothGatt> connectToSilentDevice(String mac) {
+        List<BluetoothGatt> attempts = new ArrayList<>();
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setGattConnectionInterceptor(attempts::add);
+        service.connect(mac);
+        return attempts;
+    }
+
+    @Test
     public void aConnectFailingWith133Or62IsRetriedThreeTimes() {
         String mac = "C0:FF:EE:00:00:07";
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        List<BluetoothGatt> attempts = new ArrayList<>();
-        shadowOf(device).setGattConnectionInterceptor(attempts::add);
-
-        service.connect(mac);
+        List<BluetoothGatt> attempts = connectToSilentDevice(mac);
         BluetoothGattCallback app = shadowOf(attempts.get(0)).getGattCallback();
         for (int status : new int[]{133, 62, 133}) {
             app.onConnectionStateChange(attempts.get(attempts.size() - 1), status, BluetoothProfile.STATE_DISCONNECTED);
         }
         assertEquals("the first try and three retries", 4, attempts.size());
         assertTrue(service.isConnecting(mac));
+        for (int i = 0; i < 3; i++) {
+            assertTrue("a failed try's handle is closed", shadowOf(attempts.get(i)).isClosed());
+        }
 
         app.onConnectionStateChange(attempts.get(3), 133, BluetoothProfile.STATE_DISCONNECTED);
         idle(0);
@@ -96,5 +113,16 @@ public class BluetoothLeServiceTest extends AppTestCase {
         app.onConnectionStateChange(attempts.get(4), 8, BluetoothProfile.STATE_DISCONNECTED);
         assertEquals("another status is no reason to retry", 5, attempts.size());
         assertFalse(service.isConnecting(mac));
+    }
+
+    @Test
+    public void aConnectCancelledBeforeItCompletesIsClosed() {
+        String mac = "C0:FF:EE:00:00:07";
+        List<BluetoothGatt> attempts = connectToSilentDevice(mac);
+        service.disconnect(mac);
+        assertFalse(service.isConnecting(mac));
+        // the phone's stack reports the cancelled attempt
+        shadowOf(attempts.get(0)).getGattCallback().onConnectionStateChange(attempts.get(0), 0, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue(shadowOf(attempts.get(0)).isClosed());
     }
 }
