@@ -41,12 +41,18 @@ public class BluetoothLeServiceTest extends AppTestCase {
         service = BLEManager.mBluetoothLeService;
     }
 
-    @Test
-    public void aFailingPacketIsTriedThreeTimesThenDropped() {
+    /** A lock the service has connected, with its notifications on. */
+    private StandInLock notifyingLock() {
         StandInLock lock = lock(null);
         service.connect(MAC);
         idle(3000);
         assertTrue(lock.isNotifying());
+        return lock;
+    }
+
+    @Test
+    public void aFailingPacketIsTriedThreeTimesThenDropped() {
+        StandInLock lock = notifyingLock();
         int before = lock.received().size();
 
         // fff9 is no service of the lock: each try fails while the lock stays connected
@@ -72,10 +78,7 @@ public class BluetoothLeServiceTest extends AppTestCase {
 
     @Test
     public void notificationsCanBeTurnedOff() {
-        StandInLock lock = lock(null);
-        service.connect(MAC);
-        idle(3000);
-        assertTrue(lock.isNotifying());
+        StandInLock lock = notifyingLock();
         service.queryNotificationEnablePacket(MAC, StandInLock.SERVICE.toString(), StandInLock.CHARACTERISTIC.toString(), false);
         idle(600);
         assertFalse(lock.isNotifying());
