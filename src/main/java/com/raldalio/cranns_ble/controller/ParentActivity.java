@@ -41,6 +41,7 @@ import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.SettingsClient;
 import com.raldalio.cranns_ble.R;
 import com.raldalio.cranns_ble.controller.language.LanguageActivity;
+import com.raldalio.cranns_ble.functional.ble.BluetoothLeService;
 import com.raldalio.cranns_ble.manager.ApplicationManager;
 import com.raldalio.cranns_ble.view.TitleNavView;
 
@@ -223,12 +224,12 @@ public class ParentActivity extends AppCompatActivity implements TitleNavView.On
         // Receivers registered with this filter get only these six actions, so a broadcast must
         // use exactly the same action strings to be delivered.
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_NOTIFICATION_ENABLED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_DATA_AVAILABLE");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_SEND_FINISH");
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_NOTIFICATION_ENABLED);
+        intentFilter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SEND_FINISH);
         return intentFilter;
     }
 

@@ -106,7 +106,7 @@ public class BLEManager {
         Timber.d("ble connection !!!!!");
         Intent gattServiceIntent = new Intent(this.context, BluetoothLeService.class);
         // Binding is asynchronous, so mBluetoothLeService is null right after this call.
-        isBound = this.context.bindService(gattServiceIntent, mServiceConnection, context.BIND_AUTO_CREATE);
+        isBound = this.context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         Timber.d("is bound: " + isBound);
         final IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Exported because adapter state changes are broadcast by the system.
@@ -258,7 +258,7 @@ public class BLEManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            String mac = intent.getStringExtra("MAC");
+            String mac = intent.getStringExtra(BluetoothLeService.MAC);
 
             // Intents without a MAC are ignored entirely.
             if (mac == null) {
@@ -266,12 +266,12 @@ public class BLEManager {
             }
             // Every event but SEND_FINISH (whose MAC is a fixed string) moves macAddress to its MAC,
             // so later commands and disconnectGatt target the device of the most recent event.
-            if (!"com.raldalio.keis.ACTION_GATT_SEND_FINISH".equals(action)) {
+            if (!BluetoothLeService.ACTION_GATT_SEND_FINISH.equals(action)) {
                 macAddress = mac;
                 gatt = BLEManager.mBluetoothLeService.getConnectedGatt(macAddress);
             }
 
-            if ("com.raldalio.keis.ACTION_GATT_DISCONNECTED".equals(action)) {
+            if (BluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)) {
                 // The listener is used without a null check, so setBLEManagerListener must run
                 // before any GATT broadcast arrives.
                 bleManagerListener.didDisconnect(action);
@@ -279,7 +279,7 @@ public class BLEManager {
                 timeOutHandler.removeCallbacks(runTimeOut);
 
                 disconnectGatt();
-            } else if ("com.raldalio.keis.ACTION_GATT_CONNECTED".equals(action)) {
+            } else if (BluetoothLeService.ACTION_GATT_CONNECTED.equals(action)) {
                 Timber.d("gatt connected!! %s", mac);
                 // Clearing the target stops later scan results from connecting it again.
                 if (scanOption != null && scanOption instanceof DeviceScanOption.TargetMacScanOption) {
@@ -293,7 +293,7 @@ public class BLEManager {
 
                 scanBLE(false);
 
-            } else if ("com.raldalio.keis.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+            } else if (BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 if (gatt == null) {
                     return;
                 }
@@ -308,13 +308,13 @@ public class BLEManager {
 
                 bleManagerListener.didDiscoverGatt(action, service);
 
-            } else if ("com.raldalio.keis.ACTION_GATT_NOTIFICATION_ENABLED".equals(action)) {
+            } else if (BluetoothLeService.ACTION_GATT_NOTIFICATION_ENABLED.equals(action)) {
                 // Enabled notifications end the connect phase, so the timeout is cancelled.
                 timeOutHandler.removeCallbacks(runTimeOut);
                 bleManagerListener.didEnableNotification(action);
-            } else if ("com.raldalio.keis.ACTION_DATA_AVAILABLE".equals(action)) {
-                byte[] data = intent.getExtras().getByteArray("DATA");
-                intent.getStringExtra("CHARACTERISTIC");
+            } else if (BluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)) {
+                byte[] data = intent.getExtras().getByteArray(BluetoothLeService.DATA);
+                intent.getStringExtra(BluetoothLeService.CHARACTERISTIC);
                 CrannsDevice device = getDevice(mac);
                 // Data from a MAC in neither map is dropped before reaching DataManager or the
                 // listener.
@@ -325,7 +325,7 @@ public class BLEManager {
 
                 bleManagerListener.didReceivedMessage(device, data);
 
-            } else if ("com.raldalio.keis.ACTION_GATT_SEND_FINISH".equals(action)) {
+            } else if (BluetoothLeService.ACTION_GATT_SEND_FINISH.equals(action)) {
                 bleManagerListener.didSendCompleted(action);
             }
 
@@ -443,12 +443,12 @@ public class BLEManager {
      */
     protected static IntentFilter makeGattUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_NOTIFICATION_ENABLED");
-        intentFilter.addAction("com.raldalio.keis.ACTION_DATA_AVAILABLE");
-        intentFilter.addAction("com.raldalio.keis.ACTION_GATT_SEND_FINISH");
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_NOTIFICATION_ENABLED);
+        intentFilter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SEND_FINISH);
         return intentFilter;
     }
 
