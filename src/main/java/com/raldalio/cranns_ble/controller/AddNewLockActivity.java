@@ -10,6 +10,7 @@ import com.raldalio.cranns_ble.R;
 import com.raldalio.cranns_ble.databinding.ActivityAddLockBinding;
 import com.raldalio.cranns_ble.functional.ble.BLEManager;
 import com.raldalio.cranns_ble.functional.ble.BLEManagerListener;
+import com.raldalio.cranns_ble.functional.ble.DataManager;
 import com.raldalio.cranns_ble.manager.ApplicationManager;
 import com.raldalio.cranns_ble.model.device.CrannsDevice;
 import com.raldalio.cranns_ble.model.device.CrannsLock;
@@ -134,7 +135,7 @@ public class AddNewLockActivity extends ParentActivity implements View.OnClickLi
                 showMessageBox(getString(R.string.add_lock_name_fail),getString(R.string.add_lock_name_detail), binding.addViewNamePopup);
             } else {
                 // The success box appears before the lock replies. The device is only stored when
-                // didReceivedMessage gets status 10 or 12.
+                // didReceivedMessage gets CRANNS_RETURN_PW_CORRECT or CRANNS_RETURN_PW_CHANGED.
                 showMessageBox(getString(R.string.add_lock_success),getString(R.string.add_lock_connected), binding.viewContent);
                 String password = binding.addTxtEditPassword.getText().toString();
                 if(ApplicationManager.getLock().getHasPasscode()){
@@ -227,15 +228,15 @@ public class AddNewLockActivity extends ParentActivity implements View.OnClickLi
     @Override
     public void didReceivedMessage(CrannsDevice device, byte[] data) {
         Timber.d("add lock page receive data: %s", Tools.INSTANCE.byteToString(data));
-        // The first byte is the message type. Only -84 and -57 are handled; other types are only
-        // logged.
+        // The first byte is the message type. Only the password reply and the connected reply are
+        // handled; other types are only logged.
         byte messageType = data[0];
-        if(messageType == -84){
+        if(messageType == DataManager.CRANNS_SET_PASSWORD){
             // passcode response
             byte passcodeStatus = data[1];
             switch (passcodeStatus){
-                case 10:
-                case 12:{
+                case DataManager.CRANNS_RETURN_PW_CORRECT:
+                case DataManager.CRANNS_RETURN_PW_CHANGED:{
                     // The name and password are read from the fields at reply time, so they must
                     // still hold what was typed before sending.
                     device.setHasPasscode(true);
@@ -245,13 +246,13 @@ public class AddNewLockActivity extends ParentActivity implements View.OnClickLi
                     goToControlPage(device.getMac());
                     break;
                 }
-                case 11:{
+                case DataManager.CRANNS_RETURN_PW_WRONG:{
                     // Reopens the password popup for another attempt.
                     showMessageBox(getString(R.string.add_lock_password_fail),getString(R.string.add_lock_password_detail), binding.addViewCreatePopup);
                     break;
                 }
             }
-        }else if(messageType == -57){
+        }else if(messageType == DataManager.CRANNS_SAY_CONNECTED_1){
             //lock is connecting to another device
             if (device instanceof CrannsLock) {
                 ApplicationManager.setLock((CrannsLock) device);

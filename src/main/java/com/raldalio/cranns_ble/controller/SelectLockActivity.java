@@ -13,6 +13,7 @@ import com.raldalio.cranns_ble.adapter.LockSelectionAdapter;
 import com.raldalio.cranns_ble.databinding.ActivitySelectLockBinding;
 import com.raldalio.cranns_ble.functional.ble.BLEManager;
 import com.raldalio.cranns_ble.functional.ble.BLEManagerListener;
+import com.raldalio.cranns_ble.functional.ble.DataManager;
 import com.raldalio.cranns_ble.manager.ApplicationManager;
 import com.raldalio.cranns_ble.model.device.CrannsDevice;
 import com.raldalio.cranns_ble.model.device.CrannsLock;
@@ -221,9 +222,9 @@ public class SelectLockActivity extends ParentActivity
 
         // The first byte selects the reply type and the second carries its result.
         byte command = data[0];
-        if (command == (byte)0xAC) { // new password saved
+        if (command == DataManager.CRANNS_SET_PASSWORD) { // new password saved
             byte result = data[1];
-            if (result == 0x0C) {
+            if (result == DataManager.CRANNS_RETURN_PW_CHANGED) {
                 // Fields are copied from the edit boxes before saveDevice, so the stored entry
                 // holds the new name and passcode.
                 updateLock(selectedDevice);
@@ -231,7 +232,7 @@ public class SelectLockActivity extends ParentActivity
                 dismissProgress();
                 goToControlPage(selectedDevice.getMac());
             }
-        } else if (command == (byte)0xC7) {
+        } else if (command == DataManager.CRANNS_SAY_CONNECTED_1) {
             dismissProgress();
             // A lock without a passcode goes to the create-password popup. Otherwise it goes
             // straight to the control page.
