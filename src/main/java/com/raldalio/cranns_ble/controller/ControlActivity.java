@@ -169,27 +169,27 @@ public class ControlActivity extends ParentActivity implements
         //powerOn
         binding.swAlarmOnoff.setOnCheckedChangeListener(this);
         // Volume is kept as 1..50 on the seekbar and in the model; the label shows it as 2..100 %.
-        binding.seekbarAlarm.setMax(50);
-        binding.seekbarAlarm.setMin(1);
-        binding.seekbarAlarm.setLabelFormatter(value -> (int) ViewUtil.INSTANCE.convertValue(value, binding.seekbarAlarm.getMin(), binding.seekbarAlarm.getMax(), UI_MIN_VOLUME, UI_MAX_VOLUME, false) + getString(R.string.app_unit_percent));
+        binding.seekbarAlarm.setMax(DataManager.SET_MAX_VOLUME);
+        binding.seekbarAlarm.setMin(DataManager.SET_MIN_VOLUME);
+        binding.seekbarAlarm.setLabelFormatter(value -> ViewUtil.INSTANCE.convertValue(value, binding.seekbarAlarm.getMin(), binding.seekbarAlarm.getMax(), UI_MIN_VOLUME, UI_MAX_VOLUME, false) + getString(R.string.app_unit_percent));
 
 
-        binding.seekbarPreAlarm.setMax(50);
-        binding.seekbarPreAlarm.setMin(1);
-        binding.seekbarPreAlarm.setLabelFormatter(value -> (int) ViewUtil.INSTANCE.convertValue(value, binding.seekbarPreAlarm.getMin(), binding.seekbarPreAlarm.getMax(), UI_MIN_VOLUME, UI_MAX_VOLUME, false) + getString(R.string.app_unit_percent));
+        binding.seekbarPreAlarm.setMax(DataManager.SET_MAX_VOLUME);
+        binding.seekbarPreAlarm.setMin(DataManager.SET_MIN_VOLUME);
+        binding.seekbarPreAlarm.setLabelFormatter(value -> ViewUtil.INSTANCE.convertValue(value, binding.seekbarPreAlarm.getMin(), binding.seekbarPreAlarm.getMax(), UI_MIN_VOLUME, UI_MAX_VOLUME, false) + getString(R.string.app_unit_percent));
 
 
-        binding.seekbarMovement.setLabelFormatter(value -> (int) ViewUtil.INSTANCE.convertValue(value, binding.seekbarMovement.getMin(), binding.seekbarMovement.getMax(), UI_MIN_MOVEMENT, UI_MAX_MOVEMENT, false) + getString(R.string.app_unit_percent));
+        binding.seekbarMovement.setLabelFormatter(value -> ViewUtil.INSTANCE.convertValue(value, binding.seekbarMovement.getMin(), binding.seekbarMovement.getMax(), UI_MIN_MOVEMENT, UI_MAX_MOVEMENT, false) + getString(R.string.app_unit_percent));
 
 
-        binding.seekbarShock.setLabelFormatter(value -> (int) ViewUtil.INSTANCE.convertValue(value, binding.seekbarShock.getMin(), binding.seekbarShock.getMax(), UI_MIN_SHOCK, UI_MAX_SHOCK, false) + getString(R.string.app_unit_percent));
+        binding.seekbarShock.setLabelFormatter(value -> ViewUtil.INSTANCE.convertValue(value, binding.seekbarShock.getMin(), binding.seekbarShock.getMax(), UI_MIN_SHOCK, UI_MAX_SHOCK, false) + getString(R.string.app_unit_percent));
 
 
         // Alarm and pre-alarm times use 1..31 both on the seekbar and in the model.
-        binding.seekbarPreAlarmTime.setMax(31);
-        binding.seekbarPreAlarmTime.setMin(1);
-        binding.seekbarAlarmTime.setMax(31);
-        binding.seekbarAlarmTime.setMin(1);
+        binding.seekbarPreAlarmTime.setMax(DataManager.SET_MAX_PRE_ALARM);
+        binding.seekbarPreAlarmTime.setMin(DataManager.SET_MIN_PRE_ALARM);
+        binding.seekbarAlarmTime.setMax(DataManager.SET_MAX_ALARM);
+        binding.seekbarAlarmTime.setMin(DataManager.SET_MIN_ALARM);
 
 
         binding.textAppVer.setText(getString(R.string.control_app_ver, Tools.INSTANCE.getAppVersion(this)));
@@ -265,8 +265,8 @@ public class ControlActivity extends ParentActivity implements
     private void updateVolume(int alarmLevel, int preAlarmLevel) {
         Timber.d("update volume: alram: %s   preAlarm: %s", alarmLevel, preAlarmLevel);
         // Level 1..50 as a percentage, truncated: 25 gives 50, 1 gives 2, 50 gives 100.
-        int alarmP = (int) ((float) alarmLevel / 50 * 100);
-        int preAlarmP = (int) ((float) preAlarmLevel / 50 * 100);
+        int alarmP = (int) ((float) alarmLevel / DataManager.SET_MAX_VOLUME * 100);
+        int preAlarmP = (int) ((float) preAlarmLevel / DataManager.SET_MAX_VOLUME * 100);
         runOnUiThread(() -> binding.textVolume.setText(getString(R.string.control_volume_format, alarmP, preAlarmP)));
     }
 
@@ -328,7 +328,7 @@ public class ControlActivity extends ParentActivity implements
      * other way.
      */
     private int getShockValue(int progress) {
-        return (int) ViewUtil.INSTANCE.convertValue(progress, binding.seekbarShock.getMin(), binding.seekbarShock.getMax(), 0, 90, true);
+        return ViewUtil.INSTANCE.convertValue(progress, binding.seekbarShock.getMin(), binding.seekbarShock.getMax(), DataManager.SET_MIN_SHOCK, DataManager.SET_MAX_SHOCK, true);
     }
 
     /**
@@ -336,7 +336,7 @@ public class ControlActivity extends ParentActivity implements
      * goes the other way.
      */
     private int getMovementValue(int progress) {
-        return (int) ViewUtil.INSTANCE.convertValue(progress, binding.seekbarMovement.getMin(), binding.seekbarMovement.getMax(), 0, 230, true);
+        return ViewUtil.INSTANCE.convertValue(progress, binding.seekbarMovement.getMin(), binding.seekbarMovement.getMax(), DataManager.SET_MIN_MOVE, DataManager.SET_MAX_MOVE, true);
     }
 
 
@@ -347,11 +347,11 @@ public class ControlActivity extends ParentActivity implements
      * @return an integer for seekbar
      */
     private int getShockProgress(int sensitivity) {
-        return (int) ViewUtil.INSTANCE.convertValue(sensitivity, 0, 90, binding.seekbarShock.getMin(), binding.seekbarShock.getMax(), true);
+        return ViewUtil.INSTANCE.convertValue(sensitivity, DataManager.SET_MIN_SHOCK, DataManager.SET_MAX_SHOCK, binding.seekbarShock.getMin(), binding.seekbarShock.getMax(), true);
     }
 
     private int getMovementProgress(int movement) {
-        return (int) ViewUtil.INSTANCE.convertValue(movement, 0, 230, binding.seekbarMovement.getMin(), binding.seekbarMovement.getMax(), true);
+        return ViewUtil.INSTANCE.convertValue(movement, DataManager.SET_MIN_MOVE, DataManager.SET_MAX_MOVE, binding.seekbarMovement.getMin(), binding.seekbarMovement.getMax(), true);
     }
 
     /**
@@ -360,11 +360,11 @@ public class ControlActivity extends ParentActivity implements
      */
     private int getShockDisplayValue(int sensitivity) {
         // Display scale for the summary text, 10..100 %, matching the seekbar label.
-        return (int) ViewUtil.INSTANCE.convertValue(sensitivity, 0, 90, UI_MIN_SHOCK, UI_MAX_SHOCK, true);
+        return ViewUtil.INSTANCE.convertValue(sensitivity, DataManager.SET_MIN_SHOCK, DataManager.SET_MAX_SHOCK, UI_MIN_SHOCK, UI_MAX_SHOCK, true);
     }
 
     private int getMovementDisplayValue(int movement) {
-        return (int) ViewUtil.INSTANCE.convertValue(movement, 0, 230, UI_MIN_MOVEMENT, UI_MAX_MOVEMENT, true);
+        return ViewUtil.INSTANCE.convertValue(movement, DataManager.SET_MIN_MOVE, DataManager.SET_MAX_MOVE, UI_MIN_MOVEMENT, UI_MAX_MOVEMENT, true);
     }
 
     /**
