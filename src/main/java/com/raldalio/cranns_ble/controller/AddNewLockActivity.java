@@ -201,27 +201,27 @@ public class AddNewLockActivity extends ParentActivity implements View.OnClickLi
     };
 
     @Override
-    public void didConnect(String address) {
+    public void didConnect(String action) {
 
     }
 
     @Override
-    public void didEnableNotification(String MAC) {
+    public void didEnableNotification(String action) {
 
     }
 
     @Override
-    public void didDisconnect(String address) {
+    public void didDisconnect(String action) {
         handler.post(goSelectLockRunnable);
     }
 
     @Override
-    public void didDiscoverGatt(String MAC, BluetoothGattService gattService) {
+    public void didDiscoverGatt(String action, BluetoothGattService gattService) {
         progress.setMessage(getString(R.string.control_connecting));
     }
 
     @Override
-    public void didSendCompleted(String MAC) {
+    public void didSendCompleted(String action) {
 
     }
 

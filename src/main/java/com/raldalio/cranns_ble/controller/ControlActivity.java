@@ -488,14 +488,14 @@ public class ControlActivity extends ParentActivity implements
 
     //BLE Manager Delegate
     @Override
-    public void didDisconnect(String mac) {
+    public void didDisconnect(String action) {
         Timber.d("there disconnect");
         ApplicationManager.getBleManager().disconnectGatt();
         updateConnectedTextStatus(false);
     }
 
     @Override
-    public void didConnect(String mac) {
+    public void didConnect(String action) {
         // Scanning stops once connected, and the connected address is written to the
         // application-wide lock, not to this.lock.
         ApplicationManager.getBleManager().scanBLE(false);
@@ -503,7 +503,7 @@ public class ControlActivity extends ParentActivity implements
     }
 
     @Override
-    public void didEnableNotification(String mac) {
+    public void didEnableNotification(String action) {
         // The status turns "connected" only after notifications are enabled, not when the
         // connection alone is made.
         updateConnectedTextStatus(true);
@@ -511,12 +511,12 @@ public class ControlActivity extends ParentActivity implements
 
 
     @Override
-    public void didDiscoverGatt(String mac, BluetoothGattService service) {
+    public void didDiscoverGatt(String action, BluetoothGattService service) {
 
     }
 
     @Override
-    public void didSendCompleted(String mac) {
+    public void didSendCompleted(String action) {
         Timber.d("there sent");
     }
 

@@ -195,22 +195,22 @@ public class SelectLockActivity extends ParentActivity
     }
 
     @Override
-    public void didConnect(String macAddress) {
+    public void didConnect(String action) {
     }
 
     @Override
-    public void didDisconnect(String macAddress) {
+    public void didDisconnect(String action) {
         dismissProgress();
     }
 
     @Override
-    public void didDiscoverGatt(String macAddress, BluetoothGattService gattService) {
+    public void didDiscoverGatt(String action, BluetoothGattService gattService) {
         // Once services are discovered the text moves from scanning to connecting.
         progress.setMessage(getString(R.string.control_connecting));
     }
 
     @Override
-    public void didEnableNotification(String macAddress) {
+    public void didEnableNotification(String action) {
     }
 
     @Override
@@ -246,7 +246,7 @@ public class SelectLockActivity extends ParentActivity
     }
 
     @Override
-    public void didSendCompleted(String macAddress) {
+    public void didSendCompleted(String action) {
     }
 
     @Override

@@ -23,5 +23,5 @@ public interface BLEManagerListener {
     /**
      * The service is null when the device lacks service fff0.
      */
-    public void didDiscoverGatt(String action, BluetoothGattService gatt);
+    public void didDiscoverGatt(String action, BluetoothGattService service);
 }
