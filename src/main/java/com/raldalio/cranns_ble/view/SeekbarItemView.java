@@ -281,14 +281,14 @@ public class SeekbarItemView extends ConstraintLayout {
      * into 0.
      */
     private static int convertValue(int value, int min_input, int max_input, int min_output, int max_output, boolean inverse) {
-        float ratio = (float) (value - min_input) / (float) (max_input - min_input);
+        float ratio = (float) (value - min_input) / (max_input - min_input);
 
         if (inverse) {
             ratio = 1 - ratio;
         }
 
 
-        return Math.round((float)min_output + ratio * (float) (max_output - min_output));
+        return Math.round(min_output + ratio * (max_output - min_output));
     }
 
     /**

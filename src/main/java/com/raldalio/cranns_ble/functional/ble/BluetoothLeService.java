@@ -27,7 +27,6 @@ import com.raldalio.cranns_ble.functional.ble.blepacket.BLENotificationPacket;
 import com.raldalio.cranns_ble.functional.ble.blepacket.BLEPacket;
 import com.raldalio.cranns_ble.functional.ble.blepacket.BLEWritePacket;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -102,7 +101,6 @@ public class BluetoothLeService extends Service {
          * it against the AD_ thresholds with ">" before they index into AdData.
          */
         public AdRecord(int mAdLenght, int mAdType, byte[] mAdData) {
-            String string = new String(mAdData, StandardCharsets.UTF_8);
             this.AdLength = mAdLenght;
             this.AdType = mAdType & 0xFF;
             this.AdData = mAdData;
@@ -463,7 +461,7 @@ public class BluetoothLeService extends Service {
 
 
     public ArrayList<String> getConnectingMacs() {
-        List<Object> arr = Arrays.asList((Object[]) dict_connecting_peripherals.keySet().toArray());
+        List<Object> arr = Arrays.asList(dict_connecting_peripherals.keySet().toArray());
         return new ArrayList(arr);
     }
 
@@ -483,12 +481,12 @@ public class BluetoothLeService extends Service {
 
 
     public ArrayList<BluetoothGatt> getConnectedGatts() {
-        List<Object> arr = Arrays.asList((Object[]) dict_connected_peripherals.values().toArray());
+        List<Object> arr = Arrays.asList(dict_connected_peripherals.values().toArray());
         return new ArrayList(arr);
     }
 
     public ArrayList<String> getConnectedMacs() {
-        List<Object> arr = Arrays.asList((Object[]) dict_connected_peripherals.keySet().toArray());
+        List<Object> arr = Arrays.asList(dict_connected_peripherals.keySet().toArray());
         return new ArrayList(arr);
     }
 

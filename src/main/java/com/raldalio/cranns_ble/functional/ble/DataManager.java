@@ -298,7 +298,7 @@ public class DataManager {
                     crannsLock.setAlarmModeTrigger(data[13] & 0xff);
 
                 } else if (data[0] == CRANNS_GET_BATTERY_LEVEL) {
-                    float voltLevel = (float) ((float) data[1] / 10.0);
+                    float voltLevel = (float) (data[1] / 10.0);
                     int batteryPercent = batteryToPercentValue(voltLevel);
                     crannsLock.setBattery(batteryPercent);
                 }
