@@ -45,7 +45,7 @@ public class AnimatedButton extends ConstraintLayout {
 
     private ImageView img;
     private ImageButton btn;
-    private ImageView view;
+    private ImageView overlay;
     private TextView text;
     @SuppressWarnings("FieldCanBeLocal")
     private final AnimatedButton mThis = this;
@@ -130,17 +130,17 @@ public class AnimatedButton extends ConstraintLayout {
         text.setId(View.generateViewId());
         super.addView(text);
 
-        view = new ImageView(getContext());
-        view.setPadding(0,0,0,0);
-        view.setBackground(null);
-        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view.setAlpha(0.4f);
-        view.setScaleX(0.7f);
-        view.setScaleY(0.7f);
-        view.setId(View.generateViewId());
-        super.addView(view);
+        overlay = new ImageView(getContext());
+        overlay.setPadding(0,0,0,0);
+        overlay.setBackground(null);
+        overlay.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        overlay.setAlpha(0.4f);
+        overlay.setScaleX(0.7f);
+        overlay.setScaleY(0.7f);
+        overlay.setId(View.generateViewId());
+        super.addView(overlay);
         // The overlay is shown only while a touch animation runs.
-        view.setVisibility(GONE);
+        overlay.setVisibility(GONE);
 
         btn = new ImageButton(getContext());
         btn.setOnClickListener(btn_clicked);
@@ -157,7 +157,7 @@ public class AnimatedButton extends ConstraintLayout {
         // current children.
         initPositionForView(img);
         initPositionForView(text);
-        initPositionForView(view);
+        initPositionForView(overlay);
         initPositionForView(btn);
     }
 
@@ -310,7 +310,7 @@ public class AnimatedButton extends ConstraintLayout {
         // button so the button keeps receiving touches.
         if(btn != null && child != btn)
         {
-            bringChildToFront(view);
+            bringChildToFront(overlay);
             bringChildToFront(btn);
         }
     }
@@ -602,28 +602,28 @@ public class AnimatedButton extends ConstraintLayout {
                 // ms.
                 case MotionEvent.ACTION_DOWN:
                     {
-                        view.setScaleX(0);
-                        view.setScaleY(0);
-                        view.setAlpha(0);
-                        view.animate()
+                        overlay.setScaleX(0);
+                        overlay.setScaleY(0);
+                        overlay.setAlpha(0);
+                        overlay.animate()
                             .scaleX(0.7f)
                             .scaleY(0.7f)
                             .alpha(0.4f)
                             .setInterpolator(new AccelerateInterpolator())
                             .setDuration(200)
                             .start();
-                        view.setVisibility(VISIBLE);
+                        overlay.setVisibility(VISIBLE);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     {
                         // Starts from the resting look in case the press animation had not
                         // finished, then expands and fades over 300 ms before hiding.
-                        view.setScaleX(0.7f);
-                        view.setScaleY(0.7f);
-                        view.setAlpha(0.4f);
+                        overlay.setScaleX(0.7f);
+                        overlay.setScaleY(0.7f);
+                        overlay.setAlpha(0.4f);
 
-                        view.animate()
+                        overlay.animate()
                             .scaleX(1f)
                             .scaleY(1f)
                             .alpha(0f)
@@ -632,7 +632,7 @@ public class AnimatedButton extends ConstraintLayout {
                             .withEndAction(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.setVisibility(GONE);
+                                    overlay.setVisibility(GONE);
                                 }
                             })
                             .start();
@@ -640,11 +640,11 @@ public class AnimatedButton extends ConstraintLayout {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 {
-                    view.setScaleX(0.7f);
-                    view.setScaleY(0.7f);
-                    view.setAlpha(0.4f);
+                    overlay.setScaleX(0.7f);
+                    overlay.setScaleY(0.7f);
+                    overlay.setAlpha(0.4f);
 
-                    view.animate()
+                    overlay.animate()
                             .scaleX(0f)
                             .scaleY(0f)
                             .alpha(0f)
@@ -653,7 +653,7 @@ public class AnimatedButton extends ConstraintLayout {
                             .withEndAction(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.setVisibility(GONE);
+                                    overlay.setVisibility(GONE);
                                 }
                             })
                             .start();
