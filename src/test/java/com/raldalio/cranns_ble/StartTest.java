@@ -11,7 +11,7 @@ import com.raldalio.cranns_ble.model.device.CrannsDevice;
 
 import org.junit.Test;
 
-/** J1: the manifest's Application sets the process up. */
+/** The manifest's Application sets the process up. */
 public class StartTest extends AppTestCase {
     @Test
     public void applicationBindsTheServiceAndLoadsTheSavedLocks() {

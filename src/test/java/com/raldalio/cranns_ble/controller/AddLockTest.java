@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J3: adding a lock, and the 40 s scan timeout. */
+/** Adding a lock, and the 40 s scan timeout. */
 public class AddLockTest extends LockPageTestCase {
 
     @Test

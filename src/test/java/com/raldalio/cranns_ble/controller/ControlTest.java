@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6: the control page, reached as a user reaches it, with the stand-in lock connected. */
+/** The control page, reached as a user reaches it, with the stand-in lock connected. */
 public class ControlTest extends LockPageTestCase {
 
     /** The saved lock "Front gate" tapped on the select page; returns what opens once the lock answers. */

@@ -16,7 +16,7 @@ import com.raldalio.cranns_ble.stubs.StandInLock;
 import org.junit.Test;
 
 
-/** J10: the process going to the background and back, the screen turning off, the adapter going off and on. */
+/** The process going to the background and back, the screen turning off, the adapter going off and on. */
 public class ProcessEventsTest extends LockPageTestCase {
 
     /**

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J4: opening a saved lock; J5: editing the list. */
+/** Opening a saved lock, and editing the list. */
 public class SelectLockTest extends LockPageTestCase {
     private static final String OTHER = "C0:FF:EE:00:00:02";
 

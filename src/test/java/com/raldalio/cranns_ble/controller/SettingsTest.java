@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J7 settings, J8 device profile, J9 language page. */
+/** The settings, device profile and language pages. */
 public class SettingsTest extends LockPageTestCase {
 
     @Test

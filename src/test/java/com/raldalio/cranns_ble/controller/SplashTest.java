@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2: the splash page. */
+/** The splash page. */
 public class SplashTest extends LockPageTestCase {
 
     @Test

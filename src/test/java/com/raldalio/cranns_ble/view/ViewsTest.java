@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11: the controls the code offers, built from the app's own resources as a layout would build them. */
+/** The controls the code offers, built from the app's own resources as a layout would build them. */
 public class ViewsTest extends AppTestCase {
     private Context ctx;
 

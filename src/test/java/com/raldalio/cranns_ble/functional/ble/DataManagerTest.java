@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** The lock protocol as DataManager writes and reads it (PROJECT.md). */
+/** The lock protocol as DataManager writes and reads it. */
 public class DataManagerTest extends AppTestCase {
 
     private static byte[] bytes(ArrayList<BLEWritePacket> packets) {
